@@ -29,7 +29,7 @@ abstract class BuildToolsTask extends DefaultTask {
     def run() {
         def versionString = version.get()
         // Skip unless a rebuild is forced or the spigot jar is missing
-        if (!rebuild && !Files.notExists(Iron.JARS_PATH.resolve("spigot-$versionString.jar"))) {
+        if (!rebuild && !Files.notExists(Iron.JARS_PATH.resolve("spigot-${versionString}.jar"))) {
             return
         }
     
@@ -50,8 +50,8 @@ abstract class BuildToolsTask extends DefaultTask {
         // the skip check above looks in.
         project.exec {
             workingDir(Iron.IRON_PATH.toAbsolutePath().toString())
-            commandLine('java', '-jar', "\"${Iron.BUILDTOOLS_PATH.toAbsolutePath().toString()}\"", "--rev",
-                    versionString, "--output-dir", "\"${Iron.JARS_PATH.toAbsolutePath().toString()}\"")
+            commandLine('java', '-jar', Iron.BUILDTOOLS_PATH.toAbsolutePath().toString(), "--rev",
+                    versionString, "--output-dir", Iron.JARS_PATH.toAbsolutePath().toString())
         }
     
         project.logger.lifecycle("[iron] Done")

@@ -1,5 +1,5 @@
 /*
- * Copies the project's jar task output and every file in the plugin configuration into run/plugins
+ * Copies the project's jar task output and every file in the plugin configuration into <dir>/plugins
  * under the project directory, creating that directory first when it is missing.
  */
 package xyz.dranovio.mspl.iron.task
@@ -18,7 +18,7 @@ abstract class ConfigurePluginsTask extends DefaultTask {
     
     @TaskAction
     def run() {
-        def dir = new File(project.projectDir, "run" + File.separatorChar + "plugins")
+        def dir = new File(project.projectDir, dir.get() + File.separatorChar + "plugins")
         if (!dir.exists())
             dir.mkdir()
 

@@ -65,7 +65,7 @@ final class BaseMonad<T> extends Monad<T> {
 
     @Override
     public T orElse(@NotNull Supplier<? extends T> supplier) {
-        return Null.orElse(value, supplier.get());
+        return value == null ? supplier.get() : value;
     }
 
     @Override

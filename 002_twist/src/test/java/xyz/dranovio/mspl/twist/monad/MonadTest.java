@@ -26,6 +26,7 @@ class MonadTest {
         assertEquals(Monad.bind(42), monad);
         assertEquals(Monad.bind("42"), monad.flatMap(n -> Monad.bind(n.toString())));
         assertEquals(42, monad.orElse(0));
+        assertEquals(42, monad.orElse(() -> { throw new IllegalStateException("supplier ran"); }));
         assertEquals(42, monad.orThrow(IllegalStateException::new));
         assertEquals(Optional.of(42), monad.asOptional());
         assertEquals(Result.success(), monad.asResult());

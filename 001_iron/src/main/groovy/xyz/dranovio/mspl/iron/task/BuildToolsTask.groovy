@@ -41,8 +41,8 @@ abstract class BuildToolsTask extends DefaultTask {
         // The BuildTools jar is downloaded only when absent, so a forced rebuild reuses the cached
         // copy rather than fetching the newest build.
         if (Files.notExists(Iron.BUILDTOOLS_PATH)) {
-            Iron.BUILDTOOLS_PATH.withOutputStream {
-                it << BUILDTOOLS_URL.newInputStream()
+            Iron.BUILDTOOLS_PATH.withOutputStream { out ->
+                BUILDTOOLS_URL.withInputStream { out << it }
             }
         }
     
